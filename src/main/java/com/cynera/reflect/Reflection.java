@@ -8,9 +8,7 @@ import com.cynera.Guard;
 import com.cynera.Predicate;
 import com.cynera.collections.CollectionUtils;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.lang.reflect.Type;
 
 /**
@@ -186,7 +184,7 @@ public final class Reflection {
 
     try {
       ClazzWrapper wrapper = (ClazzWrapper) getWrapper(getWrapperType(target));
-      Method method = wrapper.getMethod(name, types);
+      MethodWrapper method = wrapper.getMethod(name, types);
       // Reflective failures are rethrown as ReflectionException. It is thrown without a throws
       // clause, so callers need not catch it. An exception thrown by the invoked method arrives
       // wrapped in InvocationTargetException.
@@ -231,8 +229,8 @@ public final class Reflection {
 
     try {
       ClazzWrapper wrapper = (ClazzWrapper) getWrapper(clazz);
-      Constructor<T> ctor = (Constructor<T>) wrapper.getConstructor(types);
-      return ctor.newInstance(parameters);
+      ConstructorWrapper ctor = wrapper.getConstructor(types);
+      return (T) ctor.newInstance(parameters);
     } catch (IllegalAccessException | InvocationTargetException | InstantiationException e) {
       throw new ReflectionException(e);
     }
