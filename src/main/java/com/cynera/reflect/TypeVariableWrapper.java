@@ -1,7 +1,10 @@
 package com.cynera.reflect;
 
+import java.lang.reflect.GenericDeclaration;
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
+import java.util.Arrays;
 
 import sun.reflect.generics.reflectiveObjects.NotImplementedException;
 
@@ -25,9 +28,24 @@ class TypeVariableWrapper extends TypeWrapper {
     throw new NotImplementedException();
   }
 
+  /**
+   * Takes the argument that the hierarchy of concrete gives this variable, resolved against
+   * concrete in turn. Where it gives none (the declaring class is met raw, or the variable belongs
+   * to a method), the variable's erasure: its bound's raw type, or Object.
+   */
   @Override
   Class<?> getRawTypeOf(Class<?> concrete) {
-    throw new NotImplementedException();
+    GenericDeclaration declaration = getTypeVariable().getGenericDeclaration();
+    Type generic = (declaration instanceof Class) ? Reflection.getGeneric((Class<?>) declaration, concrete) : null;
+
+    if (generic instanceof ParameterizedType) {
+      int index = Arrays.asList(declaration.getTypeParameters()).indexOf(getTypeVariable());
+      Type argument = ((ParameterizedType) generic).getActualTypeArguments()[index];
+      return Reflection.getWrapper(argument).getRawTypeOf(concrete);
+    }
+
+    Type bound = getBound();
+    return (null == bound) ? Object.class : Reflection.getWrapper(bound).getRawType();
   }
 
   @Override
