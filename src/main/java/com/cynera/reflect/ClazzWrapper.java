@@ -133,7 +133,7 @@ class ClazzWrapper extends TypeWrapper {
 
 	/**
 	 * Order is direct interfaces, then their inherited interfaces, then the superclass and its
-	 * interfaces. The contains checks keep each type once.
+	 * ancestors. The contains checks keep each type once.
 	 */
 	private Class<?>[] findAncestors() {
 		List<Class<?>> foundAncestors = new ArrayList<Class<?>>();
@@ -160,12 +160,12 @@ class ClazzWrapper extends TypeWrapper {
 		if (null != superType) {
 			foundAncestors.add(superType);
 
-			// Finding interfaces of super type
-			Class<?>[] superTypeInterfaces = Reflection.getInterfaces(superType, true);
+			// Finding ancestors of super type
+			Class<?>[] superTypeAncestors = Reflection.getAncestors(superType);
 
-			for (Class<?> superTypeInterface : superTypeInterfaces)
-				if (!foundAncestors.contains(superTypeInterface))
-					foundAncestors.add(superTypeInterface);
+			for (Class<?> superTypeAncestor : superTypeAncestors)
+				if (!foundAncestors.contains(superTypeAncestor))
+					foundAncestors.add(superTypeAncestor);
 		}
 
 		Class<?>[] result = new Class<?>[foundAncestors.size()];

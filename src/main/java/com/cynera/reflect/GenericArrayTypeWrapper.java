@@ -17,7 +17,7 @@ class GenericArrayTypeWrapper extends TypeWrapper {
 
 	@Override
 	Class<?> getRawType() {
-		return (Class<?>) getType();
+		return Array.newInstance(Reflection.getWrapper(getGenericArrayType().getGenericComponentType()).getRawType(), 0).getClass();
 	}
 
 	@Override

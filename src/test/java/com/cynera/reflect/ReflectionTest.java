@@ -12,6 +12,8 @@ import com.cynera.ArgumentNullException;
 import java.io.Serializable;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.AbstractCollection;
 import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,8 +58,10 @@ public class ReflectionTest {
 	static abstract class Strings extends Arr<String> {
 	}
 
+	static List<String>[] lists;
+
 	@Test
-	public void getGenericFindsTheContractAsTheHierarchyDeclaresIt() {
+	public void getGenericFindsTheContractAsTheHierarchyDeclaresIt() throws NoSuchFieldException {
 		assertEquals(Names.class.getGenericSuperclass(), Reflection.getGeneric(ArrayList.class, new Names()));
 
 		ParameterizedType list = (ParameterizedType) Reflection.getGeneric(List.class, Names.class);
@@ -66,6 +70,10 @@ public class ReflectionTest {
 
 		assertEquals(Lengths.class.getGenericInterfaces()[0], Reflection.getGeneric(Comparable.class, Lengths.class));
 		assertNull(Reflection.getGeneric(Map.class, Names.class));
+
+		Type listArray = ReflectionTest.class.getDeclaredField("lists").getGenericType();
+		assertEquals(listArray, Reflection.getGeneric(List[].class, listArray));
+		assertEquals(Serializable.class, Reflection.getGeneric(Serializable.class, listArray));
 	}
 
 	@Test
@@ -101,8 +109,7 @@ public class ReflectionTest {
 		assertTrue(interfaces.containsAll(Arrays.asList(List.class, Collection.class, Iterable.class, RandomAccess.class)));
 		assertFalse(interfaces.contains(ArrayList.class));
 
-		assertEquals(ArrayList.class, Reflection.getSuperTypes(Names.class)[0]);
-		assertEquals(AbstractList.class, Reflection.getSuperTypes(ArrayList.class)[0]);
+		assertArrayEquals(new Class<?>[] { ArrayList.class, AbstractList.class, AbstractCollection.class, Object.class }, Reflection.getSuperTypes(Names.class));
 
 		List<Class<?>> ancestors = Arrays.asList(Reflection.getAncestors(new Names()));
 		assertTrue(ancestors.containsAll(interfaces));
