@@ -24,9 +24,8 @@ class GenericArrayTypeWrapper extends TypeWrapper {
 	Class<?> getRawTypeOf(Class<?> concrete) {
 		// The component type is resolved to a raw class first. An empty array of it then supplies
 		// the array class; for example, T[] with T resolved to String gives String[].class.
-		Class<?> genericComponentType = Reflection.getWrapper(getGenericArrayType().getGenericComponentType()).getRawTypeOf(concrete);
-		Object array = Array.newInstance(genericComponentType, 0);
-		return array.getClass();
+		Class<?> componentType = Reflection.getWrapper(getGenericArrayType().getGenericComponentType()).getRawTypeOf(concrete);
+		return Array.newInstance(componentType, 0).getClass();
 	}
 
 	@Override
