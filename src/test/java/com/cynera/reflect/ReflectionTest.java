@@ -43,10 +43,10 @@ public class ReflectionTest {
 	static class Pairs extends HashMap<String, Integer> {
 	}
 
-	static class A<X> extends ArrayList<X> {
+	static class Items<X> extends ArrayList<X> {
 	}
 
-	static class B extends A<Integer> {
+	static class Integers extends Items<Integer> {
 	}
 
 	static abstract class Bounded<T extends Number> implements Iterable<T> {
@@ -94,7 +94,7 @@ public class ReflectionTest {
 	public void rawArgumentTypesThroughTypeVariables() {
 		assertArrayEquals(new Class<?>[] { String.class }, Reflection.getRawArgumentTypes(List.class, Names.class));
 		assertArrayEquals(new Class<?>[] { String.class, Integer.class }, Reflection.getRawArgumentTypes(Map.class, Pairs.class));
-		assertArrayEquals(new Class<?>[] { Integer.class }, Reflection.getRawArgumentTypes(List.class, B.class));
+		assertArrayEquals(new Class<?>[] { Integer.class }, Reflection.getRawArgumentTypes(List.class, Integers.class));
 		assertArrayEquals(new Class<?>[] { Object.class, Object.class }, Reflection.getRawArgumentTypes(Map.class, HashMap.class));
 		assertArrayEquals(new Class<?>[] { Number.class }, Reflection.getRawArgumentTypes(Iterable.class, Bounded.class));
 		assertArrayEquals(new Class<?>[] { String[].class }, Reflection.getRawArgumentTypes(Comparable.class, Strings.class));
